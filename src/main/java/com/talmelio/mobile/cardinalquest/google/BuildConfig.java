@@ -1,0 +1,5 @@
+package com.talmelio.mobile.cardinalquest.google;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -227,8 +227,8 @@ public class GooglePlayServices {
 		}
 		s_scoreboardErrored = false;
 		s_scoreboardErrorString = "";
-	    Games.Leaderboards.a(GameActivity.getInstance().getApiClient(), target_id, LeaderboardVariant.TIME_SPAN_ALL_TIME, (social? LeaderboardVariant.COLLECTION_SOCIAL : LeaderboardVariant.COLLECTION_PUBLIC), results)
-			.setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
+	    s_pendingScoreboard = Games.Leaderboards.a(GameActivity.getInstance().getApiClient(), target_id, LeaderboardVariant.TIME_SPAN_ALL_TIME, (social? LeaderboardVariant.COLLECTION_SOCIAL : LeaderboardVariant.COLLECTION_PUBLIC), results);
+		s_pendingScoreboard.setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
 				  public void onResult(Leaderboards.LoadScoresResult result) {
 					  handleLoadScoresResult(result);
 				  }

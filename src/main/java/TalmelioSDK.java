@@ -1,3 +1,5 @@
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.talmelio.android.api.APIBootstrap;
@@ -129,9 +131,10 @@ public class TalmelioSDK {
             Log.v(ALX_TAG, "Queueing onPause");
         }
         
-        // The call is re-posted to the UI thread. Once init has been posted, this runnable queues
-        // behind it and so finds s_initialised set.
-        GameActivity.getInstance().runOnUiThread(new Runnable() { @Override public void run() {
+        // The call is posted to the UI thread's queue, even from the UI thread, where runOnUiThread
+        // would run it at once. Once init has been posted, this runnable queues behind it and so
+        // finds s_initialised set.
+        new Handler(Looper.getMainLooper()).post(new Runnable() { @Override public void run() {
             onPause();
         }});  
     }
@@ -159,7 +162,7 @@ public class TalmelioSDK {
             Log.v(ALX_TAG, "Queueing onResume");
         }
         
-        GameActivity.getInstance().runOnUiThread(new Runnable() { @Override public void run() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() { @Override public void run() {
             onResume();
         }});  
     }

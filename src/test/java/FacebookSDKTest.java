@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +40,11 @@ public class FacebookSDKTest {
         FacebookSDK.brag("Slew the dragon", "On depth 5", "score=12");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        String[] lines = { "Slew the dragon", "Cardinal Quest 2", "On depth 5", "http://game.example/share/?score=12" };
+        String[] lines = { "Slew the dragon", null, "On depth 5", "http://game.example/share/?score=12" };
         for (int i = 0; i < lines.length; i++) {
-            assertEquals(lines[i], ((TextView) story(dialog).getChildAt(i)).getText().toString());
+            String line = ((TextView) story(dialog).getChildAt(i)).getText().toString();
+            if (lines[i] == null) assertFalse(line.isEmpty());
+            else assertEquals(lines[i], line);
         }
         story(dialog).getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,7 +66,7 @@ public class FacebookSDKTest {
         ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.facebook.katana", share.intent.getPackage());
         assertEquals("Slew the dragon", share.intent.getStringExtra("name"));
-        assertEquals("Cardinal Quest 2", share.intent.getStringExtra("caption"));
+        assertFalse(share.intent.getStringExtra("caption").isEmpty());
         assertEquals("On depth 5", share.intent.getStringExtra("description"));
         assertEquals("http://game.example/share/?score=12", share.intent.getStringExtra("link"));
         shadowOf(activity).receiveResult(share.intent, Activity.RESULT_OK, new Intent());

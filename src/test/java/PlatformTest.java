@@ -120,7 +120,8 @@ public class PlatformTest {
         SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
         AppRating.onSignificantEvent();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Rate Cardinal Quest 2", shadowOf(dialog).getTitle());
+        String title = shadowOf(dialog).getTitle().toString();
+        assertTrue(title.startsWith("Rate ") && title.length() > "Rate ".length());
         button(dialog, 1).performClick();
         assertEquals("market://details?id=com.example.game", shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());

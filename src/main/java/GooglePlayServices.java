@@ -234,8 +234,7 @@ public class GooglePlayServices {
 				  }
 				private void handleLoadScoresResult(Leaderboards.LoadScoresResult result) {
 				  // Stale data still carries cached scores, so it counts as success. A status not
-				  // listed below sets neither field, leaving both isScoreboardReady and
-				  // isScoreboardErrored false.
+				  // listed below, such as a timeout, gets a general error.
 				  if (result.getStatus().getStatusCode() == GamesStatusCodes.STATUS_OK || result.getStatus().getStatusCode() == GamesStatusCodes.STATUS_NETWORK_ERROR_STALE_DATA) {
 					  // This buffer is held until the next selectScoreboard closes it.
 					  s_scoreboard = result.getScores();
@@ -251,6 +250,9 @@ public class GooglePlayServices {
 			      } else if (result.getStatus().getStatusCode() == GamesStatusCodes.STATUS_INTERNAL_ERROR) {
 					  s_scoreboardErrored = true;
 					  s_scoreboardErrorString = "Internal error in Google Play Game Services. Please try again later.";
+				  } else {
+					  s_scoreboardErrored = true;
+					  s_scoreboardErrorString = "Could not load scores. Please try again later.";
 				  }
 						
 				  s_pendingScoreboard = null;

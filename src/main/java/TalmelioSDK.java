@@ -47,6 +47,8 @@ public class TalmelioSDK {
     
     private static Map<String, Object> s_alxEvent = null;
     private static Vector<Map<String, Object>> s_alxBatch = null;
+    // Pause and resume calls that reached the UI thread before init's block, which runs them.
+    private static Vector<Runnable> s_heldCalls = new Vector<Runnable>();
     
     //===================================
     // General Methods
@@ -100,6 +102,10 @@ public class TalmelioSDK {
             // This is set only after initializeNativeAPI returns. isReady, onPause and onResume
             // rely on it before they touch APIBootstrap.getInstance().
             s_initialised = true;
+            for(Runnable call : s_heldCalls){
+                call.run();
+            }
+            s_heldCalls.clear();
             
         }});
     }
@@ -133,9 +139,9 @@ public class TalmelioSDK {
         
         // The call is posted to the UI thread's queue, even from the UI thread, where runOnUiThread
         // would run it at once. Once init has been posted, this runnable queues behind it and so
-        // finds s_initialised set.
+        // finds s_initialised set; before that, it is held until init's block runs it.
         new Handler(Looper.getMainLooper()).post(new Runnable() { @Override public void run() {
-            onPause();
+            if(s_initialised){ onPause(); }else{ s_heldCalls.add(this); }
         }});  
     }
     
@@ -144,8 +150,8 @@ public class TalmelioSDK {
             Log.v(ALX_TAG, "onPause - thread " + Thread.currentThread().getName());
         }
         
-        // This keeps re-posting itself until s_initialised is true, so a pause that arrives early
-        // is delayed rather than dropped.
+        // A pause that arrives before s_initialised is true is held until init has run, rather than
+        // dropped.
         if(!s_initialised){
             queueOnPause();
         }else{
@@ -163,7 +169,7 @@ public class TalmelioSDK {
         }
         
         new Handler(Looper.getMainLooper()).post(new Runnable() { @Override public void run() {
-            onResume();
+            if(s_initialised){ onResume(); }else{ s_heldCalls.add(this); }
         }});  
     }
     
@@ -172,7 +178,7 @@ public class TalmelioSDK {
             Log.v(ALX_TAG, "onResume - thread " + Thread.currentThread().getName());
         }
         
-        // Same deferral as onPause: the resume is re-posted until init's UI-thread block has run.
+        // Same deferral as onPause: the resume is held until init's UI-thread block has run.
         if(!s_initialised){
             queueOnResume();
         }else{

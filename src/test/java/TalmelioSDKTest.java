@@ -67,12 +67,22 @@ public class TalmelioSDKTest {
             public void run() {
                 TalmelioSDK.onPause();
                 TalmelioSDK.onResume();
+            }
+        });
+        game.start();
+        game.join();
+        // Before init, each posted call runs once and is then held, leaving the main thread idle.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertFalse(logs("KongALX").contains("onPause complete"));
+        game = new Thread(new Runnable() {
+            public void run() {
                 TalmelioSDK.init(false);
             }
         });
         game.start();
         game.join();
-        assertFalse(logs("KongALX").contains("onPause complete"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TalmelioSDK.isReady());
         assertTrue(logs("KongALX").contains("onPause complete"));

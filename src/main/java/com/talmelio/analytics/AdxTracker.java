@@ -1,7 +1,9 @@
 package com.talmelio.analytics;
 
+import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import com.AdX.tag.AdXConnect;
 import com.talmelio.android.internal.sdk.TimeHelper;
@@ -13,7 +15,7 @@ import java.util.Comparator;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-@android.a.b(a = 9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class AdxTracker {
 
 	public static final String ADX_PREFS = "talmelio_adx";

@@ -115,7 +115,7 @@ public class SwrveAnalytics {
         startSwrve();
 	}
 
-	public void onPause2() {
+	public void onPause() {
 		if(!isConfigured()) {
 			KongLog.debug("onPause() - swrve not yet initialized");
 		} else {
@@ -123,7 +123,7 @@ public class SwrveAnalytics {
 		}
 	}
 
-	public void onResume2() {
+	public void onResume() {
 		if(!isConfigured()) {
 			KongLog.debug("onResume() - swrve not yet initialized");
 		} else {
@@ -131,7 +131,7 @@ public class SwrveAnalytics {
 		}
 	}
 
-	public void onLowMemory2() {
+	public void onLowMemory() {
 		if(!isConfigured()) {
 			KongLog.debug("onLowMemory() - swrve not yet initialized");
 		} else {
@@ -139,7 +139,7 @@ public class SwrveAnalytics {
 		}
 	}
 
-	public void onCreate2() {
+	public void onCreate() {
 		if(!isConfigured()) {
 			KongLog.debug("onCreate() - swrve not yet initialized");
 		} else {
@@ -147,7 +147,7 @@ public class SwrveAnalytics {
 		}
 	}
 
-	public void onDestroy2() {
+	public void onDestroy() {
 		if(!isConfigured()) {
 			KongLog.debug("onDestroy() - swrve not yet initialized");
 		} else {
@@ -239,7 +239,7 @@ public class SwrveAnalytics {
 
 			// The receipt variant is used only when both the signature and the signed data are
 			// non-empty.
-			if (StringUtils.isNotEmpty((CharSequence) googlePlaySignature) && StringUtils.isNotEmpty((CharSequence) googlePlaySignedData)) {
+			if (StringUtils.isNotEmpty(googlePlaySignature) && StringUtils.isNotEmpty(googlePlaySignedData)) {
 				KongLog.debug("Sending SWRVE IAP event with Google Play receipt data for: " + iapId + " : " + priceInUsd);
 				v.a().a(iapId, priceInUsd, "USD", purchaseInfo, googlePlaySignature, googlePlaySignedData);
 			} else {

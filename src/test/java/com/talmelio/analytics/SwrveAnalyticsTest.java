@@ -85,7 +85,7 @@ public class SwrveAnalyticsTest {
         swrve.sendHeartbeat();
         configure(0, "key");
         swrve.sendHeartbeat();
-        swrve.onPause2();
+        swrve.onPause();
         assertTrue(logs("Swrve").isEmpty());
         assertTrue(logs("Talmelio").contains("Swrve key and id not found. Not initializing SWRVE"));
     }

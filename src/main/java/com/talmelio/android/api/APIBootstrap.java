@@ -51,11 +51,11 @@ public class APIBootstrap {
 	}
 
 	public void onPause(Activity activity) {
-		swrve.onPause2();
+		swrve.onPause();
 	}
 
 	public void onResume(Activity activity) {
-		swrve.onResume2();
+		swrve.onResume();
 		if (adx != null) {
 			adx.trackRetention();
 			adx.flushEvents();

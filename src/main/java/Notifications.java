@@ -14,13 +14,13 @@ public class Notifications
 {
 	/**
 	 * A PendingIntent matches on the intent's type and target class, not its extras, so "alarm:" +
-	 * the given number selects the alarm.
+	 * the given delay selects the alarm.
 	 */
-	private static void cancelAlarm(final int stackId)
+	private static void cancelAlarm(final int delay)
 	{
 		final AlarmManager alarmManager = (AlarmManager)GameActivity.getInstance().getSystemService(Context.ALARM_SERVICE);
 		final Intent intent = new Intent(GameActivity.getInstance(), ShowNotificationReceiver.class);
-		intent.setType("alarm:" + stackId);
+		intent.setType("alarm:" + delay);
 		final PendingIntent pendingIntent = PendingIntent.getBroadcast(
 			GameActivity.getInstance().getBaseContext(),
 			0,

@@ -50,10 +50,7 @@ public class FacebookSDK {
         feedDialog.show();
     }
 
-    public static void brag(String text1, String text2, String qstring) {
-        // Final copies let the anonymous Runnable below capture the arguments.
-        final String text1final = text1;
-        final String text2final = text2;
+    public static void brag(final String text1, final String text2, String qstring) {
         // qstring is appended as is, so it must already be an encoded query string without the
         // leading "?".
         final String link = "http://game.example/share/?"+qstring;
@@ -65,16 +62,16 @@ public class FacebookSDK {
                 if (displayedNative) {
                     FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(GameActivity.getInstance())
                         .setLink(link)
-                        .setName(text1final)
+                        .setName(text1)
                         .setCaption("Cardinal Quest 2")
                         .setPicture("http://game.example/ios/fb.jpg")
-                        .setDescription(text2final)
+                        .setDescription(text2)
                         .build();
                     // Registers the pending call with the lifecycle helper, so the result
                     // delivered back to the activity can be matched to this dialog.
                     uiHelper.trackPendingDialogCall(shareDialog.present());
                 } else {
-                    publishFeedDialog(text1final, text2final, link);
+                    publishFeedDialog(text1, text2, link);
                 }
             }
         });

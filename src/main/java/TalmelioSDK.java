@@ -58,7 +58,7 @@ public class TalmelioSDK {
         // Verbose logging is the inverse of live: test builds log and pass the debug option, while
         // live builds do neither.
         KONG_LIVE = live;
-        KONG_VERBOSE = KONG_LIVE ? false : true;
+        KONG_VERBOSE = !KONG_LIVE;
         
         if(KONG_VERBOSE){
             Log.v(ALX_TAG, "INIT - thread " + Thread.currentThread().getName());

@@ -171,7 +171,7 @@ public class GooglePlayServices {
 		}
 		String scoretag = hi + lo;
 		Log.v("CQ2", "Adding score. Context high: " + score_context_hi + ", low: " + score_context_lo + ", scoretag " + scoretag);
-        Games.Leaderboards.a(GameActivity.getInstance().getApiClient(), target_id, (long)score, scoretag);
+        Games.Leaderboards.a(GameActivity.getInstance().getApiClient(), target_id, score, scoretag);
 	}
 
 	/**
@@ -309,11 +309,11 @@ public class GooglePlayServices {
 		// if the scoretag is non-existent, return default
 		if (scoreTag == null || scoreTag.length() < 8)
 			return 0;
-		String string = scoreTag.substring(0, 8);
+		String hi = scoreTag.substring(0, 8);
 		// Parsed as a long because 8 hex digits can exceed the int range; the cast restores the
 		// sign. For example, "ffffffff" parses to 4294967295 and becomes -1. A prefix that is not
 		// hex throws NumberFormatException.
-		int value = (int)Long.parseLong(string, 16);
+		int value = (int)Long.parseLong(hi, 16);
 		Log.v("CQ2", "Retrieving score. Context high: " + value + ", from scoretag " + scoreTag);
 		return value;
 	}
@@ -328,8 +328,8 @@ public class GooglePlayServices {
 			return 0;
 		// Characters 8 to 15 hold the low half. Tags shorter than 16 give 0 here even when the
 		// high half is present, and anything past 16 characters is ignored.
-		String string = scoreTag.substring(8, 16);
-		int value = (int)Long.parseLong(string, 16);
+		String lo = scoreTag.substring(8, 16);
+		int value = (int)Long.parseLong(lo, 16);
 		Log.v("CQ2", "Retrieving score. Context low: " + value + ", from scoretag " + scoreTag);
 		return value;
 	}

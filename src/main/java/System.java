@@ -43,12 +43,12 @@ public class System {
 			{
 				// Entries cover duration twice over. For example, duration 1000 with pulse 50 and
 				// gap 50 gives 20, which is 10 pulses and 10 gaps.
-				int count = (int)Math.ceil((float)duration / (float)(pulse + gap) * 2);
+				int count = (int)Math.ceil((float)duration / (pulse + gap) * 2);
 				long[] pattern = new long[count + 1];
 				pattern[0] = 33; // Initial delay before the first pulse
 				for(int i = 1; i < count + 1; i++)
 					// Odd = pulse length, Even = gap length
-					pattern[i] = (i & 1) == 0 ? (long)gap : (long)pulse;
+					pattern[i] = (i & 1) == 0 ? gap : pulse;
 				v.vibrate(pattern, -1); // Don't repeat the vibration train
 			}
 		}
